@@ -1,0 +1,77 @@
+package valtara.screentv;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Guide screen with a banner ad; Up closes it the same way Back does.
+ */
+public class SupportActivity extends AppCompatActivity {
+
+    private AdView bannerAd;
+
+    /**
+     * Only delegates to super, so behaviour matches having no override.
+     */
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @SuppressLint("RestrictedApi")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_sptrt);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().d(true);
+            getSupportActionBar().a(true);
+            getSupportActionBar().a("Screen Mirroring Guide");
+        }
+
+
+		/*Ads code*/
+
+        bannerAd = (AdView) findViewById(R.id.adguide);
+        AdRequest mreq = new AdRequest.Builder().build();
+        bannerAd.loadAd(mreq);
+        bannerAd.setAdListener(new AdListener() {
+            public void a() {
+                super.a();
+                bannerAd.setVisibility(View.VISIBLE);
+            }
+        });
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // bannerAd is assigned after setContentView in onCreate, so it can still be null here if
+        // onCreate stopped early.
+        if (bannerAd != null) {
+            bannerAd.c();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        int id = item.getItemId();
+
+        // Up finishes this screen and returns to whichever activity started it.
+        if (id == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+}
