@@ -39,9 +39,9 @@ public class ActivityChecking extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.checkactivity);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().a(true);
-            getSupportActionBar().a("Connection Process");
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Connection Process");
         }
 
         ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar1);

@@ -46,9 +46,9 @@ public class ActivityOption extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.optinactivity);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
-            getSupportActionBar().d(true);
-            getSupportActionBar().a("Connection Mode");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setTitle("Connection Mode");
         }
 
 
