@@ -33,20 +33,20 @@ public class ActivityCheckingTest {
     }
 
     @Test
-    public void eachBandTicksItsOwnBoxAndOnlyTheEndShowsOk() {
+    public void eachBoxTicksJustPastItsBoundAndOnlyTheEndShowsOk() {
         activity = Robolectric.buildActivity(ActivityChecking.class).create().get();
         ActivityChecking.ProgressAnimation animation =
                 activity.new ProgressAnimation((ProgressBar) activity.findViewById(R.id.progressBar1), 0, 100);
         int[] boxes = {R.id.checkBox1, R.id.checkBox2, R.id.checkBox3, R.id.checkBox4};
-        float[] times = {0.3f, 0.6f, 0.8f, 1f};
+        float[] bounds = {0.25f, 0.5f, 0.75f, 0.99f};
         for (int i = 0; i < boxes.length; i++) {
-            animation.applyTransformation(times[i], new Transformation());
+            animation.applyTransformation(bounds[i], new Transformation());
+            assertFalse(checked(boxes[i]));
+            assertEquals(View.GONE, activity.findViewById(R.id.lyok).getVisibility());
+            animation.applyTransformation(bounds[i] + 0.01f, new Transformation());
             assertTrue(checked(boxes[i]));
-            assertEquals(i < 3 ? View.GONE : View.VISIBLE, activity.findViewById(R.id.lyok).getVisibility());
-            if (i < 3) {
-                assertFalse(checked(boxes[i + 1]));
-            }
         }
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.lyok).getVisibility());
     }
 
     @Test
