@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
@@ -40,7 +41,7 @@ public class AdsTest {
 
         controller.destroy();
         banner.setVisibility(View.GONE);
-        ((com.google.android.gms.ads.AdView) banner).loadAd(new AdRequest.Builder().build());
+        ((AdView) banner).loadAd(new AdRequest.Builder().build());
         idle();
         assertEquals(View.GONE, banner.getVisibility());
     }
@@ -59,10 +60,6 @@ public class AdsTest {
         assertFalse(interstitial.a());
         idle();
         assertTrue(interstitial.a());
-    }
-
-    private static void clickYes() {
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
@@ -84,7 +81,7 @@ public class AdsTest {
         main.onBackPressed();
         idle();
         assertShownThenReloaded(main, () -> {
-            clickYes();
+            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).runOneTask();
         });
     }
