@@ -60,8 +60,8 @@ public class ActivityChecking extends AppCompatActivity {
                 startActivity(intentForActivity);
                 // The ad call comes after startActivity, so navigation to MainActivity happens
                 // whether or not this branch runs.
-                if (interstitialAd != null && interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         });
@@ -82,8 +82,8 @@ public class ActivityChecking extends AppCompatActivity {
         interstitialAd.loadAd(new AdRequest.Builder().build());
 
         interstitialAd.setAdListener(new AdListener() {
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });

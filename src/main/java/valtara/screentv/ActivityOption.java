@@ -95,8 +95,8 @@ public class ActivityOption extends AppCompatActivity {
                 } else {
                     Intent intentForActivity = new Intent(ActivityOption.this, ActivityChecking.class);
                     startActivity(intentForActivity);
-                    if (interstitialAd != null && interstitialAd.a()) {
-                        interstitialAd.b();
+                    if (interstitialAd != null && interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                 }
             }
@@ -117,8 +117,8 @@ public class ActivityOption extends AppCompatActivity {
         interstitialAd.loadAd(new AdRequest.Builder().build());
 
         interstitialAd.setAdListener(new AdListener() {
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
@@ -129,8 +129,8 @@ public class ActivityOption extends AppCompatActivity {
         AdRequest mreq = new AdRequest.Builder().build();
         bannerAd.loadAd(mreq);
         bannerAd.setAdListener(new AdListener() {
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 bannerAd.setVisibility(View.VISIBLE);
             }
         });
@@ -143,7 +143,7 @@ public class ActivityOption extends AppCompatActivity {
         // bannerAd is assigned only late in onCreate, hence the null check before the teardown
         // call.
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.destroy();
         }
     }
 

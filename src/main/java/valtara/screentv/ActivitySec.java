@@ -28,8 +28,8 @@ public class ActivitySec extends AppCompatActivity {
     public void onBackPressed() {
 
         // This handler never calls super, so the only way out is the dialog's Yes.
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ActivitySec.this);
         alertDialogBuilder.setTitle("Screen Mirroring");
@@ -76,8 +76,8 @@ public class ActivitySec extends AppCompatActivity {
         interstitialAd.loadAd(new AdRequest.Builder().build());
 
         interstitialAd.setAdListener(new AdListener() {
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
@@ -96,8 +96,8 @@ public class ActivitySec extends AppCompatActivity {
         // shown code calls it directly.
         Intent myIntent = new Intent(ActivitySec.this, ActivityOption.class);
         startActivity(myIntent);
-        if (interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
 
     }

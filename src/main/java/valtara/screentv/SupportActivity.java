@@ -44,8 +44,8 @@ public class SupportActivity extends AppCompatActivity {
         AdRequest mreq = new AdRequest.Builder().build();
         bannerAd.loadAd(mreq);
         bannerAd.setAdListener(new AdListener() {
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 bannerAd.setVisibility(View.VISIBLE);
             }
         });
@@ -58,7 +58,7 @@ public class SupportActivity extends AppCompatActivity {
         // bannerAd is assigned after setContentView in onCreate, so it can still be null here if
         // onCreate stopped early.
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.destroy();
         }
     }
 

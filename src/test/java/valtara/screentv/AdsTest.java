@@ -55,11 +55,11 @@ public class AdsTest {
     /** Runs a navigation on a screen whose interstitial has loaded: it is shown, then loaded anew. */
     private static void assertShownThenReloaded(Activity activity, Runnable navigation) {
         InterstitialAd interstitial = ReflectionHelpers.getField(activity, "interstitialAd");
-        assertTrue(interstitial.a());
+        assertTrue(interstitial.isLoaded());
         navigation.run();
-        assertFalse(interstitial.a());
+        assertFalse(interstitial.isLoaded());
         idle();
-        assertTrue(interstitial.a());
+        assertTrue(interstitial.isLoaded());
     }
 
     @Test
@@ -89,7 +89,7 @@ public class AdsTest {
     @Test
     public void navigationStillHappensBeforeAnInterstitialHasLoaded() {
         ActivitySec sec = Robolectric.buildActivity(ActivitySec.class).create().get();
-        assertFalse(((InterstitialAd) ReflectionHelpers.getField(sec, "interstitialAd")).a());
+        assertFalse(((InterstitialAd) ReflectionHelpers.getField(sec, "interstitialAd")).isLoaded());
         ((ViewGroup) sec.findViewById(R.id.screenmirtext).getParent()).getChildAt(1).performClick();
         assertEquals(ActivityOption.class.getName(),
                 shadowOf(sec).getNextStartedActivity().getComponent().getClassName());

@@ -4,10 +4,10 @@ package com.google.android.gms.ads;
 public class AdListener {
 
     /** An ad has loaded. */
-    public void a() {
+    public void onAdLoaded() {
     }
 
     /** A shown interstitial has closed. */
-    public void c() {
+    public void onAdClosed() {
     }
 }

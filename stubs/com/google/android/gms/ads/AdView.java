@@ -27,14 +27,14 @@ public class AdView extends View {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdLoaded();
                 }
             }
         });
     }
 
     /** Destroys the banner: nothing hears of it any more. */
-    public void c() {
+    public void destroy() {
         listener = null;
     }
 }
