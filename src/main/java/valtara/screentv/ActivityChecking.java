@@ -44,14 +44,14 @@ public class ActivityChecking extends AppCompatActivity {
             getSupportActionBar().setTitle("Connection Process");
         }
 
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar1);
-        checkStep1 = (CheckBox) findViewById(R.id.checkBox1);
-        checkStep2 = (CheckBox) findViewById(R.id.checkBox2);
-        checkStep3 = (CheckBox) findViewById(R.id.checkBox3);
-        checkStep4 = (CheckBox) findViewById(R.id.checkBox4);
+        ProgressBar progressBar = findViewById(R.id.progressBar1);
+        checkStep1 = findViewById(R.id.checkBox1);
+        checkStep2 = findViewById(R.id.checkBox2);
+        checkStep3 = findViewById(R.id.checkBox3);
+        checkStep4 = findViewById(R.id.checkBox4);
 
-        okButton = (Button) findViewById(R.id.okbuttin);
-        okLayout = (LinearLayout) findViewById(R.id.lyok);
+        okButton = findViewById(R.id.okbuttin);
+        okLayout = findViewById(R.id.lyok);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -52,15 +52,15 @@ public class ActivityOption extends AppCompatActivity {
         }
 
 
-        modeGroup = (RadioGroup) findViewById(R.id.radiogroup);
+        modeGroup = findViewById(R.id.radiogroup);
 
         // Mode 0 is MODE_PRIVATE. The editor and the reader both use prefsName, so what is written
         // here is what forwardCard reads.
         prefEditor = getSharedPreferences(prefsName, 0).edit();
         prefs = getSharedPreferences(prefsName, 0);
 
-        backCard = (FrameLayout) findViewById(R.id.backcard);
-        forwardCard = (FrameLayout) findViewById(R.id.forwardcard);
+        backCard = findViewById(R.id.backcard);
+        forwardCard = findViewById(R.id.forwardcard);
 
         modeGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             // the key can be accessed via the shared preferences
@@ -125,7 +125,7 @@ public class ActivityOption extends AppCompatActivity {
 
         // The listener is attached after loadAd. The visibility change inside it is the only place
         // this class makes the banner visible.
-        bannerAd = (AdView) findViewById(R.id.admode);
+        bannerAd = findViewById(R.id.admode);
         AdRequest mreq = new AdRequest.Builder().build();
         bannerAd.loadAd(mreq);
         bannerAd.setAdListener(new AdListener() {

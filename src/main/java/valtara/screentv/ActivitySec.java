@@ -81,7 +81,7 @@ public class ActivitySec extends AppCompatActivity {
                 interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
-        titleText = (TextView) findViewById(R.id.screenmirtext);
+        titleText = findViewById(R.id.screenmirtext);
         // createFromAsset throws at runtime if FontStyle.ttf is not in assets, so this name must
         // match the asset file exactly.
         Typeface custom_font = Typeface.createFromAsset(getAssets(), "FontStyle.ttf");

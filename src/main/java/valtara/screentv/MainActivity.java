@@ -112,8 +112,8 @@ public class MainActivity extends AppCompatActivity {
             getSupportActionBar().setTitle("Screen Mirroring");
         }
 
-        widiButton = (Button) findViewById(R.id.widiBtn);
-        guideButton = (Button) findViewById(R.id.guideBtn);
+        widiButton = findViewById(R.id.widiBtn);
+        guideButton = findViewById(R.id.guideBtn);
         wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
         widiButton.setOnClickListener(new View.OnClickListener() {
             @Override

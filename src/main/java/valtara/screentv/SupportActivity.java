@@ -40,7 +40,7 @@ public class SupportActivity extends AppCompatActivity {
 
 		/*Ads code*/
 
-        bannerAd = (AdView) findViewById(R.id.adguide);
+        bannerAd = findViewById(R.id.adguide);
         AdRequest mreq = new AdRequest.Builder().build();
         bannerAd.loadAd(mreq);
         bannerAd.setAdListener(new AdListener() {
