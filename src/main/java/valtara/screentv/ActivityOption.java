@@ -54,10 +54,10 @@ public class ActivityOption extends AppCompatActivity {
 
         modeGroup = findViewById(R.id.radiogroup);
 
-        // Mode 0 is MODE_PRIVATE. The editor and the reader both use prefsName, so what is written
-        // here is what forwardCard reads.
-        prefEditor = getSharedPreferences(prefsName, 0).edit();
-        prefs = getSharedPreferences(prefsName, 0);
+        // The editor and the reader both use prefsName, so what is written here is what
+        // forwardCard reads.
+        prefEditor = getSharedPreferences(prefsName, MODE_PRIVATE).edit();
+        prefs = getSharedPreferences(prefsName, MODE_PRIVATE);
 
         backCard = findViewById(R.id.backcard);
         forwardCard = findViewById(R.id.forwardcard);
