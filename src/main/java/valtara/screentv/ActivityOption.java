@@ -126,8 +126,7 @@ public class ActivityOption extends AppCompatActivity {
         // The listener is attached after loadAd. The visibility change inside it is the only place
         // this class makes the banner visible.
         bannerAd = findViewById(R.id.admode);
-        AdRequest mreq = new AdRequest.Builder().build();
-        bannerAd.loadAd(mreq);
+        bannerAd.loadAd(new AdRequest.Builder().build());
         bannerAd.setAdListener(new AdListener() {
             public void onAdLoaded() {
                 super.onAdLoaded();

@@ -41,8 +41,7 @@ public class SupportActivity extends AppCompatActivity {
 		/*Ads code*/
 
         bannerAd = findViewById(R.id.adguide);
-        AdRequest mreq = new AdRequest.Builder().build();
-        bannerAd.loadAd(mreq);
+        bannerAd.loadAd(new AdRequest.Builder().build());
         bannerAd.setAdListener(new AdListener() {
             public void onAdLoaded() {
                 super.onAdLoaded();
