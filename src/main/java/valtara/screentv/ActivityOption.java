@@ -88,9 +88,9 @@ public class ActivityOption extends AppCompatActivity {
                 // Defaults to 0 when the flag was never stored. Only exactly 1 takes the result
                 // branch; every other value opens ActivityChecking. Nothing in this class writes
                 // flagKey.
-                int flagcvalue = prefs.getInt(flagKey, 0);
+                int flagValue = prefs.getInt(flagKey, 0);
 
-                if (flagcvalue == 1) {
+                if (flagValue == 1) {
                     setResult(RESULT_OK, new Intent());
                 } else {
                     Intent intentForActivity = new Intent(ActivityOption.this, ActivityChecking.class);

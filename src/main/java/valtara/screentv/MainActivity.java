@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity {
         wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
         widiButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 enableWifiAndCast();
                 if (interstitialAd != null && interstitialAd.isLoaded()) {
@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity {
         });
         guideButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 Intent intent = new Intent(MainActivity.this, SupportActivity.class);
                 startActivity(intent);
